@@ -133,13 +133,13 @@ public class SmartLoader extends URLClassLoader {
 				classes.put(name,_ldr);
 			}
 		}catch (ClassFormatError e){
-			// Both failures surface as ClassNotFoundException and leave the cache unchanged.
+			// A bad class file surfaces as ClassNotFoundException; a missing one goes on to the
+			// parent and the class path. Neither changes the cache.
 			Log("caught ClassFormat Exception when loading "+DynamicLoadPath+name);
 			throw new ClassNotFoundException("ClassFormatError for class  "+name);
 		}catch(IOException e){
 			Log("caught IO Exception when loading "+DynamicLoadPath+name);
 			Log(e.getLocalizedMessage());
-			throw new ClassNotFoundException("ClassFormatError for class  "+name);
 		}
 		if (readData == false){
 			//link to default class loader.

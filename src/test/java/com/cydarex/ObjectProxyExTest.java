@@ -179,6 +179,22 @@ public class ObjectProxyExTest
     }
 
     @Test
+    public void dependentClassesComeFromTheClassPath() throws Exception
+    {
+        ObjectProxyEx proxy = new ObjectProxyEx();
+        proxy.CreateObject("Calc", new Object[] {5});
+        assertEquals("hi bob from helper", proxy.RunNormalMethod("greet", new Object[] {"bob"}));
+        try
+        {
+            proxy.CreateObject("Nowhere", new Object[0]);
+            fail("a class found nowhere was created");
+        }
+        catch (ClassNotFoundException expected)
+        {
+        }
+    }
+
+    @Test
     public void debugFlagWritesTheLoaderLog() throws Exception
     {
         File log = new File("SmartLoader.log");
