@@ -54,9 +54,8 @@ public class ObjectProxyEx extends ObjectProxy
      */
     public void Reset()
     {
-        // Nothing in this class fetches a loader again after this. Class.forName given a null
-        // loader searches only the bootstrap loader.
-        mLoader = null;
+        // Takes the manager's current loader again, as the constructor does.
+        mLoader = ClassLoaderManager.getInstance().getClassLoader();
         super.Reset();
     }
     

@@ -179,6 +179,20 @@ public class ObjectProxyExTest
     }
 
     @Test
+    public void resetProxyLoadsDynamicClassesAgain() throws Exception
+    {
+        ObjectProxyEx proxy = new ObjectProxyEx();
+        proxy.CreateClassRep("Ver");
+        writeVersion(2);
+        proxy.Reset();
+        proxy.CreateClassRep("Ver");
+        assertEquals(2, proxy.RunStaticMethod("version", new Object[0]));
+        proxy.Reset();
+        proxy.CreateObject("Calc", new Object[] {5});
+        assertEquals(6, proxy.RunNormalMethod("add", new Object[] {1}));
+    }
+
+    @Test
     public void dependentClassesComeFromTheClassPath() throws Exception
     {
         ObjectProxyEx proxy = new ObjectProxyEx();

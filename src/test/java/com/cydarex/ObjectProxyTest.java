@@ -41,6 +41,17 @@ public class ObjectProxyTest
     }
 
     @Test
+    public void resetLetsTheProxyRepresentAnotherClass() throws Exception
+    {
+        ObjectProxy proxy = new ObjectProxy();
+        proxy.CreateObject("java.lang.StringBuilder", new Object[] {"ab"});
+        proxy.Reset();
+        proxy.CreateClassRep("java.lang.Math");
+        assertNull(proxy.GetObject());
+        assertEquals(7, proxy.RunStaticMethod("max", new Object[] {3, 7}));
+    }
+
+    @Test
     public void debugFlagWritesTheLog() throws Exception
     {
         File log = new File("javarunner.log");
