@@ -33,13 +33,12 @@ public class ClassLoaderManager {
      */
     public void SetLogOption(String lpath)
     {
-	// Both streams are opened before either is installed, so if opening fails neither stream is
-	// replaced.
+	// The file is opened before either stream is installed, so if opening fails neither stream is
+	// replaced. Both write through the one stream, so their lines stand in the order written.
 	try
 	    {
 		FileOutputStream fos = new FileOutputStream(lpath);
-		FileOutputStream fos2 = new FileOutputStream(lpath);
-		System.setErr(new PrintStream(fos2));
+		System.setErr(new PrintStream(fos));
 		System.setOut(new PrintStream(fos));
 	    }
 	catch (FileNotFoundException fnfe)
