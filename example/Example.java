@@ -21,7 +21,11 @@ public class Example
         System.arraycopy(args, 4, params, 0, params.length);
         try
         {
-            proxy.CreateObject(args[2], new Object[0]);
+            if (proxy.CreateObject(args[2], new Object[0]) == null)
+            {
+                System.out.println(proxy.GetExceptionSignature() + ": " + proxy.GetException().getMessage());
+                System.exit(1);
+            }
         }
         catch (ClassNotFoundException e)
         {

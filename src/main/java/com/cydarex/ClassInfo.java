@@ -36,8 +36,11 @@ class ClassInfo
     FileInputStream fis = new FileInputStream(classFile);
     DataInputStream dis = new DataInputStream(fis);
 
+    try {
     dis.readFully(buffer);
+    } finally {
     dis.close();
+    }
     mTimeStamp = classFile.lastModified();
     return buffer;
   }

@@ -94,8 +94,9 @@ public class ClassLoaderManager {
         return mLoader;
     }
 
-    public SmartLoader getClassLoader() {
-	// The loader is created on first use and reused until CreateClassLoader runs again.
+    public synchronized SmartLoader getClassLoader() {
+	// The loader is created on first use and reused until CreateClassLoader runs again; both
+	// methods hold the manager's lock, so concurrent first calls get the same loader.
 	if (mLoader == null)
 	    mLoader = CreateClassLoader();
 

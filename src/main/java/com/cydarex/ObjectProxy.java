@@ -67,10 +67,12 @@ public class ObjectProxy implements ObjectProxyInterface {
 		{
 		    try{
 			FileOutputStream fos = new FileOutputStream("javarunner.log", true);
+			try {
 			OutputStreamWriter os = new OutputStreamWriter(fos);
 			os.write(text);
 			os.flush();
 			os.close();
+			} finally { fos.close(); }
 		    }
 		    catch (FileNotFoundException fnfe)
 			{
@@ -171,10 +173,12 @@ public class ObjectProxy implements ObjectProxyInterface {
      */
     public void Reset()
     {
-        // Clears the name tables and the flag so the next CreateClassRep reflects afresh.
-        // mException is not cleared here.
+        // Clears the name and index tables and the flag so the next CreateClassRep reflects
+        // afresh. mException is not cleared here.
         mMethods.clear();
         mConstructors.clear();
+        mMethodIndex.clear();
+        mConstructorIndex.clear();
         mFields.clear();
         mClass = null;
 	mObject = null;
@@ -385,7 +389,7 @@ public class ObjectProxy implements ObjectProxyInterface {
     {       
 	// Built like a GenerateSignature key with an empty name, e.g. no args gives "" and selects the
 	// no-arg constructor. A null element throws NullPointerException here. A missing or failing
-	// constructor is printed, and the previous mObject is returned.
+	// constructor is printed and recorded as the Run methods record a failure, and null is returned.
 	String sig = new String();
         for (int i = 0; i < args.length; i++)
 	  {
@@ -398,6 +402,8 @@ public class ObjectProxy implements ObjectProxyInterface {
 	catch(Exception e)
 	  {
 	    e.printStackTrace();
+	    mException = e instanceof InvocationTargetException && e.getCause() instanceof Exception ? (Exception)e.getCause() : e;
+	    mObject = null;
 	  }            
 	return mObject;
     }
@@ -413,8 +419,8 @@ public class ObjectProxy implements ObjectProxyInterface {
      public Object RunConstructor(int index, Object[] args) throws ClassNotFoundException
      {
          // index is a position reported by GetConstructorSignatures; an out-of-range index throws
-         // ArrayIndexOutOfBoundsException. Constructor failures are printed, and the previous
-         // mObject is returned.
+         // ArrayIndexOutOfBoundsException. Constructor failures are printed and recorded as in
+         // RunConstructor(Object[]), and null is returned.
          Constructor c = (Constructor)mConstructorIndex.elementAt(index);
 	 try {
 	   mObject = c.newInstance(args);
@@ -422,6 +428,8 @@ public class ObjectProxy implements ObjectProxyInterface {
 	 catch(Exception e)
 	   {
 	     e.printStackTrace();
+	     mException = e instanceof InvocationTargetException && e.getCause() instanceof Exception ? (Exception)e.getCause() : e;
+	     mObject = null;
 	   }            
          return mObject;
      }
@@ -456,8 +464,10 @@ public class ObjectProxy implements ObjectProxyInterface {
 	 catch(InvocationTargetException ite)
 	   {
 	     // Unwraps the method's own exception so that callers and GetException see it rather than
-	     // the reflection wrapper.
-	     mException = (Exception)(ite.getTargetException());
+	     // the reflection wrapper. An Error is thrown as it is, and GetException then holds the
+	     // wrapper.
+	     mException = ite.getTargetException() instanceof Exception ? (Exception)ite.getTargetException() : ite;
+	     if (ite.getTargetException() instanceof Error) throw (Error)ite.getTargetException();
 	     throw mException;
 	   }
 	 catch(Exception ex)
@@ -508,7 +518,8 @@ public class ObjectProxy implements ObjectProxyInterface {
 	   }
 	 catch(InvocationTargetException ite)
 	   {
-	     mException = (Exception)ite.getTargetException();
+	     mException = ite.getTargetException() instanceof Exception ? (Exception)ite.getTargetException() : ite;
+	     if (ite.getTargetException() instanceof Error) throw (Error)ite.getTargetException();
 	     throw mException;
 	   }
 	 catch(Exception ex)
@@ -673,7 +684,8 @@ public class ObjectProxy implements ObjectProxyInterface {
 	      }
 	    catch(InvocationTargetException ite)
 	      {
-		mException = (Exception)ite.getTargetException();
+		mException = ite.getTargetException() instanceof Exception ? (Exception)ite.getTargetException() : ite;
+		if (ite.getTargetException() instanceof Error) throw (Error)ite.getTargetException();
 		throw mException;
 	      }
 	    catch(Exception ex)
@@ -707,7 +719,8 @@ public class ObjectProxy implements ObjectProxyInterface {
 	      }
 	    catch(InvocationTargetException ite)
 	      {
-		mException = (Exception)ite.getTargetException();
+		mException = ite.getTargetException() instanceof Exception ? (Exception)ite.getTargetException() : ite;
+		if (ite.getTargetException() instanceof Error) throw (Error)ite.getTargetException();
 		throw mException;
 	      }
 	    catch(Exception ex)
@@ -762,7 +775,8 @@ public class ObjectProxy implements ObjectProxyInterface {
 	      }
 	    catch(InvocationTargetException ite)
 	      {
-		mException = (Exception)ite.getTargetException();
+		mException = ite.getTargetException() instanceof Exception ? (Exception)ite.getTargetException() : ite;
+		if (ite.getTargetException() instanceof Error) throw (Error)ite.getTargetException();
 		throw mException;
 	      }
 	    catch(Exception ex)

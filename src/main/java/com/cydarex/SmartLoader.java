@@ -35,10 +35,12 @@ public class SmartLoader extends URLClassLoader {
   		try{
   			// Appends to a file in the working directory, reopened for every message.
   			FileOutputStream _s = new FileOutputStream("SmartLoader.log",true);
+  			try {
   			OutputStreamWriter _w = new OutputStreamWriter(_s);
   			_w.write(szMessage);
   			_w.flush();
   			_w.close();
+  			} finally { _s.close(); }
   		} catch (FileNotFoundException g){g.printStackTrace();}
   		catch (IOException e){e.printStackTrace();  		}
       }

@@ -49,7 +49,7 @@ public class ObjectProxyExTest
             "public class Calc {\n"
             + " public int base; public static String label = \"calc\";\n"
             + " public Calc() {}\n"
-            + " public Calc(int b) { base = b; }\n"
+            + " public Calc(int b) { if (b < 0) throw new IllegalArgumentException(\"negative\"); base = b; }\n"
             + " public int add(int x) { return base + x; }\n"
             + " public static int twice(int x) { return 2 * x; }\n"
             + " public void fail() { throw new IllegalStateException(\"boom\"); }\n"
@@ -76,6 +76,8 @@ public class ObjectProxyExTest
         Object second = proxy.CreateObject(new Object[] {6});
         assertNotSame(first, second);
         assertEquals(6, proxy.GetFieldValue("base"));
+        assertNull(proxy.CreateObject(new Object[] {-1}));
+        assertEquals("java.lang.IllegalArgumentException", proxy.GetExceptionSignature());
     }
 
     @Test
@@ -93,6 +95,8 @@ public class ObjectProxyExTest
         assertEquals(5, proxy.RunNormalMethod(index(add), new Object[] {1}));
         assertEquals(6, proxy.RunStaticMethod(index(proxy.GetMethodSignatures("twice", 1)), new Object[] {3}));
         assertEquals("", proxy.GetMethodSignatures("add", 2));
+        assertNull(proxy.RunConstructor(index(constructor), new Object[] {-1}));
+        assertEquals("negative", proxy.GetException().getMessage());
     }
 
     @Test
