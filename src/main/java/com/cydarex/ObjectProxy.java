@@ -236,9 +236,6 @@ public class ObjectProxy implements ObjectProxyInterface {
 	String sig = new String();
 	sig = sig + method;
 
-	String primate = null;
-	String converted = null;
-
 	for (int i = 0; i < parms.length; i++)
 	  {
 	    sig = sig + Primative2Wrapper(parms[i].getName());
@@ -449,7 +446,7 @@ public class ObjectProxy implements ObjectProxyInterface {
          Method m = (Method)mMethodIndex.elementAt(methodIndex);
          try
 	   {
-	     object = (Object)m.invoke(mObject, parms);
+	     object = m.invoke(mObject, parms);
 	   }
 	 catch(IllegalAccessException iae)
 	   {
@@ -489,8 +486,6 @@ public class ObjectProxy implements ObjectProxyInterface {
      */
      public Object RunStaticMethod(String methodName, Object[] parms) throws Exception
      {
-	 int methodIndex = 0;
-
 	 // Matches GenerateSignature keys, e.g. a method max(int, int) called with two Integers is
 	 // looked up as "MAXjava.lang.Integerjava.lang.Integer".
 	 String sig = methodName.toUpperCase();
@@ -504,7 +499,7 @@ public class ObjectProxy implements ObjectProxyInterface {
          
 	 try
 	   {
-	     object = (Object)m.invoke(mObject, parms);
+	     object = m.invoke(mObject, parms);
 	   }
 	 catch(IllegalAccessException iae)
 	   {
@@ -560,7 +555,6 @@ public class ObjectProxy implements ObjectProxyInterface {
 	 // A null name yields an empty string.
 	 if (methodName == null) return new String(sigs);
 	 name = methodName.toUpperCase();
-         int bestRank = 0;
          Vector matchingMethods = new Vector();
         
          // Collect all the methods that have the same name and number of arguments as what's passed in
@@ -570,8 +564,6 @@ public class ObjectProxy implements ObjectProxyInterface {
              Method m = (Method)it.nextElement();
              if (!name.equals(m.getName().toUpperCase()))
                  continue;
-	     Class retType = m.getReturnType();
-             
              Class[] parms = m.getParameterTypes();
              if (parms.length == numParms)
                  matchingMethods.add(m);
@@ -608,7 +600,6 @@ public class ObjectProxy implements ObjectProxyInterface {
      {
          StringBuffer sigs = new StringBuffer();
         
-         int bestRank = 0;
          Vector matchingConstructors = new Vector();
      
          // Collect all the constructors that have the same number of arguments as what's passed in
@@ -657,8 +648,7 @@ public class ObjectProxy implements ObjectProxyInterface {
 	Log("with " + parms.length + " paramers\n");
 	for (int i = 0; i < parms.length; i++)
 	  {
-	    Object obj = (Object)parms[i];
-	    Log(i + " param=>" + obj.toString() + "\n");
+	    Log(i + " param=>" + parms[i].toString() + "\n");
 	  }
 	Object object = null;
 	// Without an instance the call still proceeds. Static methods succeed, while instance methods
@@ -670,7 +660,7 @@ public class ObjectProxy implements ObjectProxyInterface {
 	    Log("Method name is " + m.getName());
 	    try
 	      {
-		object = (Object)m.invoke(mObject, parms);
+		object = m.invoke(mObject, parms);
 	      }
 	    catch(IllegalAccessException iae)
 	      {
@@ -705,7 +695,7 @@ public class ObjectProxy implements ObjectProxyInterface {
 	      Log("Method is not static, method call should fail with null point exception\n");
 	    try
 	      {
-		object = (Object)m.invoke(mObject, parms);
+		object = m.invoke(mObject, parms);
 	      }
 	    catch(IllegalAccessException iae)
 	      {
@@ -761,7 +751,7 @@ public class ObjectProxy implements ObjectProxyInterface {
 	    if (mObj == null)
 	      Log("Method " + methodName + " failed to match the actual method \n");
 	    try {
-	    object = (Object)mObj.invoke(mObject, parms);
+	    object = mObj.invoke(mObject, parms);
 	    }
 	    catch(IllegalAccessException iae)
 	      {

@@ -115,7 +115,7 @@ public class SmartLoader extends URLClassLoader {
 	    try {
 		    // A class visible on the system class path always wins over the monitored path and is
 		    // never cached.
-		    _tempClass = (Class) super.findSystemClass(name);
+		    _tempClass = super.findSystemClass(name);
 		    Log("returning system class "+name+"\t\n");
 
 		    super.resolveClass(_tempClass);
