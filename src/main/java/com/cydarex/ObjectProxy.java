@@ -37,7 +37,7 @@ public class ObjectProxy implements ObjectProxyInterface {
     private Vector mMethodIndex = new Vector();
     private Vector mConstructorIndex = new Vector();
     private Class mClass;
-    private boolean mReflectionFlag = false;	// don't reflect a class that has leen reflected already
+    private boolean mReflectionFlag = false;	// don't reflect a class that has been reflected already
     /**
      * Static, so setting it enables logging for every proxy.
      */
@@ -625,9 +625,9 @@ public class ObjectProxy implements ObjectProxyInterface {
                  sigs.append('|');
                  sigs.append(parms[j].getName());
 	     }
-             int methodIndex = mConstructorIndex.indexOf(c);
+             int constructorIndex = mConstructorIndex.indexOf(c);
              sigs.append('|');
-             sigs.append(methodIndex);
+             sigs.append(constructorIndex);
 	     sigs.append('\n');
          }
          return new String(sigs);
@@ -884,9 +884,9 @@ public class ObjectProxy implements ObjectProxyInterface {
 	return mException.getClass().getName();
       }
 
-    public Class FindClass(String classpath) throws ClassNotFoundException
+    public Class FindClass(String className) throws ClassNotFoundException
       {
-	return Class.forName(classpath);
+	return Class.forName(className);
       }
 
     /**

@@ -87,14 +87,14 @@ public class ObjectProxyEx extends ObjectProxy
     /**
      * Finds the definition for a class.
      * 
-     * @param wrappername The class name.
+     * @param className The class name.
      * 
-     * @return Instance of a class represented by <code>wrappername</code>
+     * @return Instance of a class represented by <code>className</code>
      */
-    public Class FindClass(String wrappername) throws ClassNotFoundException
+    public Class FindClass(String className) throws ClassNotFoundException
       {
 	// Uses the manager's current loader rather than mLoader, so it sees a loader rebuilt by any
 	// proxy.
-	return Class.forName(wrappername, true, ClassLoaderManager.getInstance().getClassLoader());
+	return Class.forName(className, true, ClassLoaderManager.getInstance().getClassLoader());
       }
 }

@@ -51,8 +51,8 @@ public class SmartLoader extends URLClassLoader {
   }
   protected Class findClass(String name) throws ClassNotFoundException{
   	Log("findClass "+name+"\n");
-  	ClassInfo _ldr = (ClassInfo)classes.get(name);
-  	Class _tempClass = _ldr != null ? _ldr.mClass : null;
+  	ClassInfo _info = (ClassInfo)classes.get(name);
+  	Class _tempClass = _info != null ? _info.mClass : null;
 
 	if (_tempClass != null){
   		if (_tempClass.getClassLoader() == getSystemClassLoader()){
@@ -79,13 +79,13 @@ public class SmartLoader extends URLClassLoader {
     return loadClass(name, true);
   } 
   public boolean IsClassUpdated(String name){
-    ClassInfo _class=null;
+    ClassInfo _info=null;
     boolean retval=false;
-    if (((_class = (ClassInfo)classes.get(name))) != null){
+    if (((_info = (ClassInfo)classes.get(name))) != null){
 	try{
 	    	// Names never loaded from the monitored path are not cached, so they report false, as
 	    	// does a failed timestamp read.
-	    	if (_class.getTimeStamp(DynamicLoadPath,name) >  _class.mTimeStamp){
+	    	if (_info.getTimeStamp(DynamicLoadPath,name) >  _info.mTimeStamp){
 		Log("detected updated Class file for "+name);
                 retval=true;
             }
@@ -106,10 +106,10 @@ public class SmartLoader extends URLClassLoader {
     boolean readData = false;
   	Log("Protected LoadClass "+name+"\n");
     Class _tempClass = null;
-    ClassInfo _ldr = (ClassInfo)classes.get(name);
-    if (_ldr != null){
+    ClassInfo _info = (ClassInfo)classes.get(name);
+    if (_info != null){
       Log("Returning Class from Cache \t\n");
-      _tempClass=_ldr.mClass;
+      _tempClass=_info.mClass;
     }
     else {
 	    try {
@@ -122,17 +122,17 @@ public class SmartLoader extends URLClassLoader {
 
 	    } catch (ClassNotFoundException exc){
 		Log(name+" is not a System Class found exception \t\n");
-		_ldr=new ClassInfo();
+		_info=new ClassInfo();
 		try{
-                	byte _b[] = _ldr.loadClassData(DynamicLoadPath,name);
+                	byte _b[] = _info.loadClassData(DynamicLoadPath,name);
 			//try to load the data ourselves.
-			_ldr.mClass = defineClass(name,_b,0,_b.length);
-			if (_ldr.mClass != null){
-				_tempClass = _ldr.mClass;
+			_info.mClass = defineClass(name,_b,0,_b.length);
+			if (_info.mClass != null){
+				_tempClass = _info.mClass;
 				readData = true;
 		        	Log("Loaded class "+name+" From the monitored path method\t\n");
 				// Cached only after a successful define.
-				classes.put(name,_ldr);
+				classes.put(name,_info);
 			}
 		}catch (ClassFormatError e){
 			// A bad class file surfaces as ClassNotFoundException; a missing one goes on to the
